@@ -77,7 +77,6 @@ public class SLBCommandExecutor implements CommandExecutor {
 				banlist.add(args[1]);
 				config.set("PluginSettings.Banlist.Players", banlist);
 				ConfigUtils.saveConfig();
-				banlist.clear();
 				sender.sendMessage(gutils.colorText(args[1] + " &ehas been banned from breaking luckyblocks"));
 				return true; 
 			}            
@@ -97,7 +96,6 @@ public class SLBCommandExecutor implements CommandExecutor {
 					banlist.remove(args[1]);
 					config.set("PluginSettings.Banlist.Players", banlist);
 					ConfigUtils.saveConfig();
-					banlist.clear();
 					sender.sendMessage(gutils.colorText(args[1] + " &ehas been unbanned from breaking luckyblocks"));
 					return true;
 				} else {
@@ -174,6 +172,7 @@ public class SLBCommandExecutor implements CommandExecutor {
 			}
 			plugin.reloadConfig();
 			sender.sendMessage(gutils.colorText("&e[SuperLuckyBlock] &fConfig reloaded!"));
+			return true;
 		}
 		// Any path that does not return earlier ends here. Returning false makes Bukkit send the
 		// command's usage text.

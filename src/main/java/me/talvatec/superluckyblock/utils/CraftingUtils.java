@@ -23,7 +23,7 @@ public class CraftingUtils {
                 // set below.
                 ItemStack lb = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
                 SkullMeta meta = (SkullMeta) Bukkit.getItemFactory().getItemMeta(Material.SKULL_ITEM);
-                meta.setOwner("ExampleSkin");
+                meta.setOwner("Luck");
                 meta.setDisplayName(gutils.colorText("&e&lLucky Block"));
                 lb.setItemMeta(meta);
                 ShapedRecipe luckyblock = new ShapedRecipe(lb);

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.12 server API, not the real server.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -72,7 +72,7 @@ public class Console {
                 System.out.println("The water was kept from flowing.");
             }
         } else if (player == null) {
-            System.out.println(words.length > 1 && !words[0].equals("join") ? words[0] + " is not online." : FORMS);
+            System.out.println(words.length > 1 && !words[0].matches("join|flow") ? words[0] + " is not online." : FORMS);
         } else if (words[1].startsWith("/")) {
             server.dispatchCommand(player, line.trim().substring(words[0].length()).trim().substring(1));
         } else if (words[1].equals("inv")) {

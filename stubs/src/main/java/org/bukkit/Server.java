@@ -132,13 +132,9 @@ public class Server {
         return null;
     }
 
-    public PluginCommand getPluginCommand(String name) {
-        return plugin.getCommand(name);
-    }
-
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.trim().split("\\s+");
-        PluginCommand command = getPluginCommand(words[0]);
+        PluginCommand command = plugin.getCommand(words[0]);
         if (command == null) {
             sender.sendMessage("Unknown command.");
             return false;

@@ -73,14 +73,11 @@ public class SuperLuckyBlock extends JavaPlugin {
 	private String pluginVersion = this.getDescription().getVersion();
 
 	private Boolean checkForUpdate() {
-		try {
-			URL url = new URL("https://api.spigotmc.org/legacy/update.php?resource=10545");
-			BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL("https://api.spigotmc.org/legacy/update.php?resource=10545").openStream()))) {
 			Double result;
 			// Versions are compared as decimal numbers. A reply or plugin version such as "2.1.3"
 			// fails to parse, is caught below and counts as no update.
 			result = Double.parseDouble(reader.readLine());
-			reader.close();
 			if(result>Double.parseDouble(pluginVersion)) {
 				System.out.println("An update is available!");
 				System.out.println("Your version: " + pluginVersion);
@@ -108,6 +105,8 @@ public class SuperLuckyBlock extends JavaPlugin {
 				if(backup.exists())
 					backup.delete();
 				file.renameTo(backup);
+				// The values read from the moved file are dropped, so the default config is used.
+				reloadConfig();
 			}
 		}
 	}

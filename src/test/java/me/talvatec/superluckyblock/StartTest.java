@@ -19,20 +19,23 @@ class StartTest extends ConsoleTest {
     @Test
     void startWritesTheConfigChecksForAnUpdateTwoHundredTicksLaterAndStops() throws Exception {
         Path outdated = Files.createDirectories(dir.resolve("outdated/plugins/SuperLuckyBlock"));
-        Files.writeString(outdated.resolve("config.yml"), "ConfigVersion: 2.0\n");
+        String old = "ConfigVersion: 2.0\nStartup:\n  CheckUpdate: false\n";
+        Files.writeString(outdated.resolve("config.yml"), old);
+        Files.writeString(Files.createDirectories(dir.resolve("third/plugins/SuperLuckyBlock")).resolve("config.yml"), "ConfigVersion: 2.1\n");
         updateReplies.addAll(List.of("9.9", "2.1", "not a number"));
         out.reset();
         long startedAt = System.currentTimeMillis();
         List<Console> consoles = new ArrayList<>();
         List<SuperLuckyBlock> plugins = new ArrayList<>();
-        // The console of start() has the check off. The outdated config has no Startup.CheckUpdate, which counts as on.
+        // The console of start() has the check off. The outdated config's "off" is moved aside with it, and the default's "on" holds.
+        // The third config has no Startup.CheckUpdate, which counts as on.
         for (String folder : List.of("outdated", "new", "third")) {
             consoles.add(new Console(dir.resolve(folder).toFile()));
             plugins.add((SuperLuckyBlock) SuperLuckyBlock.getPlugin());
         }
         String started = out.toString(UTF_8);
         assertEquals(3, count(started, "Registered crafting recipes.\n \nSuperLuckyBlock is now enabled!"));
-        assertEquals("ConfigVersion: 2.0\n", Files.readString(outdated.resolve("config.yml.backup")));
+        assertEquals(old, Files.readString(outdated.resolve("config.yml.backup")));
         assertTrue(Files.readString(outdated.resolve("config.yml")).contains("ConfigVersion: 2.1"));
         assertTrue(Files.readString(dir.resolve("new/plugins/SuperLuckyBlock/config.yml")).contains("CheckUpdate: true"));
 

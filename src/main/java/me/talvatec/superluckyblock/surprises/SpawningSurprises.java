@@ -24,10 +24,10 @@ public class SpawningSurprises {
     private Plugin plugin = SuperLuckyBlock.getPlugin();
     
     public void PrimedTNT(Location l, Player p) {
-        // Three primed TNT spawn five blocks above the block, at X offsets +1.5, +0.5 and -1.5.
+        // Three primed TNT spawn five blocks above the block, at X offsets +1.5, +0.5 and -0.5.
         Location loc1 = new Location(p.getWorld(), l.getBlockX() + 1.5, l.getBlockY() + 5.5, l.getBlockZ() + 0.5);
         Location loc2 = new Location(p.getWorld(), l.getBlockX() + 0.5, l.getBlockY() + 5.5, l.getBlockZ() + 0.5);
-        Location loc3 = new Location(p.getWorld(), l.getBlockX() - 1.5, l.getBlockY() + 5.5, l.getBlockZ() + 0.5);
+        Location loc3 = new Location(p.getWorld(), l.getBlockX() - 0.5, l.getBlockY() + 5.5, l.getBlockZ() + 0.5);
         p.getWorld().spawnEntity(loc1, EntityType.PRIMED_TNT);
         p.getWorld().spawnEntity(loc2, EntityType.PRIMED_TNT);
         p.getWorld().spawnEntity(loc3, EntityType.PRIMED_TNT);

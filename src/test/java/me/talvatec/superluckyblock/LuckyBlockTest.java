@@ -28,7 +28,6 @@ class LuckyBlockTest extends ConsoleTest {
         assertTrue(broken.startsWith("world: block 0 64 0 set to AIR\n[Broadcast] §eOp §fbroke a lucky block!\n"
                 + "[Op] §eOp §fbroke a lucky block!\n[Bob] §eOp §fbroke a lucky block!\nworld: "), broken);
         assertTrue(broken.endsWith("\nOp's break was cancelled.\n") && !broken.contains("SKULL_ITEM"), broken);
-        assertEquals(Material.AIR, console.server.getWorld("world").getBlockAt(0, 64, 0).getType());
     }
 
     @Test

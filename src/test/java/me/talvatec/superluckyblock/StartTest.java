@@ -48,7 +48,9 @@ class StartTest extends ConsoleTest {
         assertTrue(System.currentTimeMillis() >= startedAt + 10_000);
         Thread.sleep(300);
         checked = out.toString(UTF_8);
-        assertEquals(1, count(checked, "An update is available!\nYour version: 2.1\nNewest version: 9.9\n"));
+        // The three checks run on their own threads, so their lines may interleave.
+        assertEquals(1, count(checked, "An update is available!\n"));
+        assertTrue(checked.contains("Your version: 2.1\n") && checked.contains("Newest version: 9.9\n"));
         assertEquals(1, count(checked, "You are using the latest version of SuperLuckyBlock."));
         assertEquals(1, count(checked, "Something went wrong while checking for updates!"));
         assertEquals(1, plugins.stream().filter(SuperLuckyBlock::getUpdateAvailable).count());
